@@ -1,0 +1,17 @@
+package com.example.administrator.bangya.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SetActivityHeight {
+    /**
+     * Gives the view the status bar's height, so the title bar sits below it.
+     */
+    public static void setbarHeight2(Context context, View view) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        view.setLayoutParams(params);
+    }
+}

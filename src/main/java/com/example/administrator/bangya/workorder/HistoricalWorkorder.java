@@ -1,0 +1,72 @@
+package com.example.administrator.bangya.workorder;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.administrator.bangya.MyApplication;
+import com.example.administrator.bangya.R;
+import com.example.administrator.bangya.bootpage.LoginMessage;
+import com.example.administrator.bangya.utils.RequsetManagerApp;
+import com.example.administrator.bangya.utils.Utils;
+import com.example.api.APIddress;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The tickets of the customer given by the extras companyid and conid.
+ */
+public class HistoricalWorkorder extends AppCompatActivity {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_historical_workorder);
+        final String companyid = getIntent().getStringExtra("companyid");
+        final String conid = getIntent().getStringExtra("conid");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                RequsetManagerApp.getInstance().getPass();
+                String url = APIddress.GONGDAN + APIddress.LISHIGONGDAN + "user_name=" + LoginMessage.getInstance().username +
+                        "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
+                        "&support_id=" + LoginMessage.getInstance().uid + "&company_id=" + companyid + "&contacter_id=" + conid +
+                        "&user_mode=" + LoginMessage.getInstance().pattern;
+                final String result = RequsetManagerApp.getInstance().get(url);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        show(result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void show(String result) {
+        List<String> rows = new ArrayList<>();
+        try {
+            JSONArray tickets = new JSONObject(result).getJSONArray("data");
+            for (int i = 0; i < tickets.length(); i++) {
+                JSONObject ticket = tickets.getJSONObject(i);
+                rows.add(String.format(getString(R.string.gondan), ticket.getInt("ticket_id")) + "  " + ticket.optString("title")
+                        + (ticket.optBoolean("closed") ? "  " + getString(R.string.yiguanbi) : ""));
+            }
+        } catch (Exception e) {
+            Utils.showShortToast(MyApplication.getContext(), getString(R.string.network_anomalies));
+        }
+        ListView list = findViewById(R.id.list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        findViewById(R.id.empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

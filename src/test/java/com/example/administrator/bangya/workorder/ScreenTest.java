@@ -1,0 +1,98 @@
+package com.example.administrator.bangya.workorder;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.administrator.bangya.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import helpdesk.HelpdeskServer;
+
+/**
+ * Opens the ticket screen as an agent would, against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    static HelpdeskServer server;
+    ActivityController<WorkOrderInfo_company> controller;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = new HelpdeskServer(0);
+            System.setProperty("helpdesk.server", server.url());
+        }
+    }
+
+    @Before
+    public void login() {
+        server.seed();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("userName", "agent1").putString("passWord", "secret").putString("agentId", "88")
+                .putString("serviceId", "2001").putString("pattern", "0").putBoolean("splitTicket", true).commit();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        WorkOrderInfo_company.ChaidanMap.clear();
+    }
+
+    WorkOrderInfo_company open(Intent intent) {
+        controller = Robolectric.buildActivity(WorkOrderInfo_company.class, intent).setup();
+        return controller.get();
+    }
+
+    /**
+     * Opens the ticket and waits until its pages and macros have loaded.
+     */
+    WorkOrderInfo_company open(int tid) {
+        final WorkOrderInfo_company screen = open(new Intent().putExtra("tid", tid));
+        waitFor(() -> screen.findViewById(R.id.recyclerView1).getVisibility() == View.VISIBLE
+                || screen.findViewById(R.id.tijiao).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    static EditText field(WorkOrderInfo_company screen, String name) {
+        return screen.getWindow().getDecorView().findViewWithTag(name);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
