@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.administrator.bangya.R;
+import com.example.api.APIddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import helpdesk.HelpdeskServer;
@@ -52,10 +58,31 @@ public abstract class ScreenTest {
 
     @After
     public void close() {
-        if (controller != null) {
+        if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
         WorkOrderInfo_company.ChaidanMap.clear();
+        point(server.url());
+    }
+
+    /**
+     * Points the app at a server, as MyApplication does at start.
+     */
+    static void point(String url) {
+        APIddress.GONGDAN = url;
+        APIddress.PASSPHRASE = url + APIddress.GETPASS;
+    }
+
+    static void offline() {
+        point("http://127.0.0.1:1");
+    }
+
+    static void clickMacro(WorkOrderInfo_company screen, int position) {
+        ((RecyclerView) screen.findViewById(R.id.recyclerView1)).getChildAt(position).performClick();
+    }
+
+    static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text2)).getText().toString();
     }
 
     WorkOrderInfo_company open(Intent intent) {
@@ -78,12 +105,13 @@ public abstract class ScreenTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most ten seconds.
+     * Runs the main looper, its clock keeping pace, until the condition holds, for at most ten
+     * seconds.
      */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

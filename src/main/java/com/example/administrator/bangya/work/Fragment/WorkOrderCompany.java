@@ -95,7 +95,7 @@ public class WorkOrderCompany extends Fragment {
                     public void run() {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            if (jsonObject.getInt("code") == 0) {
+                            if (isAdded() && jsonObject.getInt("code") == 0) {
                                 data = jsonObject.getJSONObject("data");
                                 show();
                                 Noticenworkorder customer = new Noticenworkorder();

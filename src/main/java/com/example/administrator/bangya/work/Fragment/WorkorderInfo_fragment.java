@@ -108,6 +108,9 @@ public class WorkorderInfo_fragment extends Fragment {
     }
 
     private void show(String result) {
+        if (!isAdded()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.getInt("code");
