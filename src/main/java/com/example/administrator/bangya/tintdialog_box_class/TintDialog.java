@@ -46,6 +46,7 @@ public class TintDialog {
      */
     public void init7(int tid) {
         final EditText count = new EditText(context);
+        count.setId(android.R.id.edit);
         count.setInputType(InputType.TYPE_CLASS_NUMBER);
         new AlertDialog.Builder(context)
                 .setTitle(R.string.chaidanshuliang)

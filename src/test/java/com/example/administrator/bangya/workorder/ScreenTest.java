@@ -58,6 +58,7 @@ public abstract class ScreenTest {
 
     @After
     public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
