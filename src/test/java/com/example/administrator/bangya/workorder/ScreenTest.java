@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +100,7 @@ public abstract class ScreenTest {
         return screen;
     }
 
-    static EditText field(WorkOrderInfo_company screen, String name) {
+    static TextView field(WorkOrderInfo_company screen, String name) {
         return screen.getWindow().getDecorView().findViewWithTag(name);
     }
 

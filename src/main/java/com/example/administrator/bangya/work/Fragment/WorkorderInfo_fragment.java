@@ -72,6 +72,7 @@ public class WorkorderInfo_fragment extends Fragment {
         scrollView = (ScrollView) inflater.inflate(R.layout.workorder_page, container, false);
         fieldsView = scrollView.findViewById(R.id.fields);
         payname = new TextView(getContext());
+        payname.setTag("payname");
         payname.setVisibility(View.GONE);
         fieldsView.addView(payname);
         refresh();
