@@ -241,9 +241,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                     // and no split dialog opens.
                     int count = Integer.parseInt(message.obj.toString());
                     // Only one split per ticket runs at a time. While a loop for tid is
-                    // registered, further counts wait in TicketCount and message 15 starts them
+                    // running, further counts wait in TicketCount and message 15 starts them
                     // one by one.
-                    if (loop2 != null) {
+                    if (loop2 != null && !loop2.get()) {
                         System.out.println("拆单=222222222222222222222");
                         TicketCount.add(count);
                     } else {

@@ -83,7 +83,7 @@ public class SplitTest extends ScreenTest {
     @Test
     public void refusedSplitShowsFailureAndAllowsAnother() {
         WorkOrderInfo_company screen = open(1002);
-        waitFor(() -> screen.findViewById(R.id.gengduo).getVisibility() == View.VISIBLE);
+        waitFor(() -> field(screen, "company_name") != null);
         server.tickets.get(1002).closed = true;
         split(screen, "2");
         waitFor(() -> dialogText().equals("拆单失败"));
@@ -91,5 +91,11 @@ public class SplitTest extends ScreenTest {
         server.tickets.get(1002).closed = false;
         split(screen, "1");
         waitFor(() -> server.tickets.containsKey(1007) && WorkOrderInfo_company.ChaidanMap.isEmpty());
+        server.tickets.get(1002).closed = true;
+        split(screen, "1");
+        waitFor(() -> dialogText().equals("拆单失败"));
+        server.tickets.get(1002).closed = false;
+        clickMacro(screen, 1);
+        waitFor(() -> server.tickets.containsKey(1009) && WorkOrderInfo_company.ChaidanMap.isEmpty());
     }
 }
