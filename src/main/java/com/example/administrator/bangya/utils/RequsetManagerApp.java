@@ -1,5 +1,9 @@
 package com.example.administrator.bangya.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.example.administrator.bangya.bootpage.LoginMessage;
 import com.example.api.APIddress;
 
 import org.json.JSONObject;
@@ -16,6 +20,11 @@ import java.net.URL;
  */
 public class RequsetManagerApp {
     private static final RequsetManagerApp instance = new RequsetManagerApp();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public interface Result {
+        void onResult(String result);
+    }
 
     public static RequsetManagerApp getInstance() {
         return instance;
@@ -31,6 +40,28 @@ public class RequsetManagerApp {
         } catch (Exception e) {
             System.out.println("获取通行证失败=" + result);
         }
+    }
+
+    /**
+     * GETs path with the agent's login, a new pass phrase and query, in the background; the body
+     * reaches result on the main thread.
+     */
+    public void get(final String path, final String query, final Result result) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getPass();
+                final String body = get(APIddress.GONGDAN + path + "user_name=" + LoginMessage.getInstance().username +
+                        "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
+                        "&support_id=" + LoginMessage.getInstance().uid + query);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        result.onResult(body);
+                    }
+                });
+            }
+        }).start();
     }
 
     public String get(String url) {

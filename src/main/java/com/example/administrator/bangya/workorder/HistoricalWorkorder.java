@@ -1,8 +1,6 @@
 package com.example.administrator.bangya.workorder;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -26,31 +24,18 @@ import java.util.List;
  * The tickets of the customer given by the extras companyid and conid.
  */
 public class HistoricalWorkorder extends AppCompatActivity {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_historical_workorder);
-        final String companyid = getIntent().getStringExtra("companyid");
-        final String conid = getIntent().getStringExtra("conid");
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                RequsetManagerApp.getInstance().getPass();
-                String url = APIddress.GONGDAN + APIddress.LISHIGONGDAN + "user_name=" + LoginMessage.getInstance().username +
-                        "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
-                        "&support_id=" + LoginMessage.getInstance().uid + "&company_id=" + companyid + "&contacter_id=" + conid +
-                        "&user_mode=" + LoginMessage.getInstance().pattern;
-                final String result = RequsetManagerApp.getInstance().get(url);
-                handler.post(new Runnable() {
+        RequsetManagerApp.getInstance().get(APIddress.LISHIGONGDAN, "&company_id=" + getIntent().getStringExtra("companyid")
+                + "&contacter_id=" + getIntent().getStringExtra("conid") + "&user_mode=" + LoginMessage.getInstance().pattern,
+                new RequsetManagerApp.Result() {
                     @Override
-                    public void run() {
+                    public void onResult(String result) {
                         show(result);
                     }
                 });
-            }
-        }).start();
     }
 
     private void show(String result) {

@@ -1,8 +1,6 @@
 package com.example.administrator.bangya.work.Fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -34,7 +32,6 @@ import java.util.List;
 public class WorkOrderCompany extends Fragment {
     private final FieldGroup company = new FieldGroup(2);
     private final FieldGroup contact = new FieldGroup(3);
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private ScrollView scrollView;
     private LinearLayout fieldsView;
     private TextView contactTitle;
@@ -80,37 +77,26 @@ public class WorkOrderCompany extends Fragment {
      * follows a change of the ticket's template.
      */
     public void getCompanyTemp(String type) {
-        final int tid = getArguments().getInt("tid");
-        final String template = ticketTemplateId;
-        new Thread(new Runnable() {
+        RequsetManagerApp.getInstance().get(APIddress.COMPANYTEMPLATE, "&ticket_id=" + getArguments().getInt("tid")
+                + "&ticket_template_id=" + ticketTemplateId, new RequsetManagerApp.Result() {
             @Override
-            public void run() {
-                RequsetManagerApp.getInstance().getPass();
-                String url = APIddress.GONGDAN + APIddress.COMPANYTEMPLATE + "user_name=" + LoginMessage.getInstance().username +
-                        "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
-                        "&support_id=" + LoginMessage.getInstance().uid + "&ticket_id=" + tid + "&ticket_template_id=" + template;
-                final String result = RequsetManagerApp.getInstance().get(url);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            JSONObject jsonObject = new JSONObject(result);
-                            if (isAdded() && jsonObject.getInt("code") == 0) {
-                                data = jsonObject.getJSONObject("data");
-                                show();
-                                Noticenworkorder customer = new Noticenworkorder();
-                                customer.setType(5);
-                                customer.setCompanyid(data.optString("company_id"));
-                                customer.setConid(data.optString("contacter_id"));
-                                EventBus.getDefault().post(customer);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+            public void onResult(String result) {
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (isAdded() && jsonObject.getInt("code") == 0) {
+                        data = jsonObject.getJSONObject("data");
+                        show();
+                        Noticenworkorder customer = new Noticenworkorder();
+                        customer.setType(5);
+                        customer.setCompanyid(data.optString("company_id"));
+                        customer.setConid(data.optString("contacter_id"));
+                        EventBus.getDefault().post(customer);
                     }
-                });
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-        }).start();
+        });
     }
 
     private void show() {

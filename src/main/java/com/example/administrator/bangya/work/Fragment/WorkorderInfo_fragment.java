@@ -1,8 +1,6 @@
 package com.example.administrator.bangya.work.Fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +35,6 @@ import java.util.List;
  */
 public class WorkorderInfo_fragment extends Fragment {
     private final FieldGroup fields = new FieldGroup(1);
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private Work_attribute work_attribute;
     private WorkOrderCompany workOrderCompany;
     private ScrollView scrollView;
@@ -89,23 +86,13 @@ public class WorkorderInfo_fragment extends Fragment {
      * Loads the ticket again; a reply chosen and not yet sent is dropped.
      */
     public void refresh() {
-        final int tid = getArguments().getInt("tid");
-        new Thread(new Runnable() {
+        RequsetManagerApp.getInstance().get(APIddress.WORKORDERINFO, "&ticket_id=" + getArguments().getInt("tid")
+                + "&user_mode=" + LoginMessage.getInstance().pattern, new RequsetManagerApp.Result() {
             @Override
-            public void run() {
-                RequsetManagerApp.getInstance().getPass();
-                String url = APIddress.GONGDAN + APIddress.WORKORDERINFO + "user_name=" + LoginMessage.getInstance().username +
-                        "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
-                        "&support_id=" + LoginMessage.getInstance().uid + "&ticket_id=" + tid + "&user_mode=" + LoginMessage.getInstance().pattern;
-                final String result = RequsetManagerApp.getInstance().get(url);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        show(result);
-                    }
-                });
+            public void onResult(String result) {
+                show(result);
             }
-        }).start();
+        });
     }
 
     private void show(String result) {
