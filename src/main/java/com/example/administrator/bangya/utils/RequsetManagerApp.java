@@ -43,17 +43,23 @@ public class RequsetManagerApp {
     }
 
     /**
-     * GETs path with the agent's login, a new pass phrase and query, in the background; the body
-     * reaches result on the main thread.
+     * GETs path with the agent's login, a new pass phrase and query.
+     */
+    public String get(String path, String query) {
+        getPass();
+        return get(APIddress.GONGDAN + path + "user_name=" + LoginMessage.getInstance().username +
+                "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
+                "&support_id=" + LoginMessage.getInstance().uid + query);
+    }
+
+    /**
+     * The same in the background; the body reaches result on the main thread.
      */
     public void get(final String path, final String query, final Result result) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getPass();
-                final String body = get(APIddress.GONGDAN + path + "user_name=" + LoginMessage.getInstance().username +
-                        "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
-                        "&support_id=" + LoginMessage.getInstance().uid + query);
+                final String body = get(path, query);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

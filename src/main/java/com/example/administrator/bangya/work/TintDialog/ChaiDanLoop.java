@@ -1,6 +1,5 @@
 package com.example.administrator.bangya.work.TintDialog;
 
-import com.example.administrator.bangya.bootpage.LoginMessage;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
 import com.example.api.APIddress;
 import com.example.modlue.visittask_modlue.visittask.workorder.Noticenworkorder;
@@ -24,11 +23,7 @@ public class ChaiDanLoop {
             public void run() {
                 String first_ticket = null;
                 for (int i = 0; i < count; i++) {
-                    RequsetManagerApp.getInstance().getPass();
-                    String url = APIddress.GONGDAN + APIddress.GETCHAIDAN + "user_name=" + LoginMessage.getInstance().username +
-                            "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + LoginMessage.getInstance().companyid +
-                            "&support_id=" + LoginMessage.getInstance().uid + "&ticket_id=" + tid;
-                    String result = RequsetManagerApp.getInstance().get(url);
+                    String result = RequsetManagerApp.getInstance().get(APIddress.GETCHAIDAN, "&ticket_id=" + tid);
                     Noticenworkorder noticenworkorder = new Noticenworkorder();
                     try {
                         JSONObject jsonObject = new JSONObject(result);
