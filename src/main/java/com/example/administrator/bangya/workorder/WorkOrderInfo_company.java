@@ -187,6 +187,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                 jinxingzhong.setText(message.obj.toString());
                 handler.sendEmptyMessageDelayed(2, 2000);
             } else if (message.what == 6) {
+                workhong = (List<WorkOrder_macor>) message.obj;
                 wofr.ref(workhong, isRead);
                 if (workhong.size() == 0) {
                     recyclerView1.setVisibility(View.GONE);
@@ -781,6 +782,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         // With a delay of 0 and a period of 1000, the task runs at 0, 1 and 2 s. The third run
         // sends message 8, about 2 s after start. Dismissing the dialog cancels the timer, so
         // finish is sent only while the dialog is still up.
+        if (prompTimer != null) {
+            prompTimer.cancel();
+        }
         prompTimer = new Timer();
         TimerTask task = new TimerTask() {
             int ticks = 0;
@@ -821,8 +825,8 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
 
 
     public void getworkhong(final String temp) {
-        // Runs off the UI thread. The list is cleared and refilled here and shown through message
-        // 6. Server data is cached per ticket, and the cache is read when the request fails.
+        // Runs off the UI thread. A new list is filled here and handed to message 6, which shows
+        // it. Server data is cached per ticket, and the cache is read when the request fails.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -832,7 +836,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                         "&ticket_template_id=" + temp + "&support_id=" + LoginMessage.getInstance().uid;
                 String result = RequsetManagerApp.getInstance().get(url);
                 System.out.println("获取工单宏");
-                workhong.clear();
+                final List<WorkOrder_macor> hong = new ArrayList<>();
                 if (result != null && !result.equals("") && !result.equals("100")) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -840,18 +844,18 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                             JSONArray jsonArray = new JSONArray(jsonObject.get("data").toString());
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 WorkOrder_macor company_temp = JsonUtil.parser(jsonArray.get(i).toString(), WorkOrder_macor.class);
-                                workhong.add(company_temp);
+                                hong.add(company_temp);
                             }
-                            handler.sendEmptyMessage(6);
+                            handler.obtainMessage(6, hong).sendToTarget();
                         } else {
-                            handler.sendEmptyMessage(6);
+                            handler.obtainMessage(6, hong).sendToTarget();
                         }
                         // Written for any parsed reply. A reply without data lands in the
                         // JSONException branch, and message 6 is still sent.
                         databaseManger.updataworkhong(jsonObject.get("data").toString(), tid + "");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        handler.sendEmptyMessage(6);
+                        handler.obtainMessage(6, hong).sendToTarget();
                     }
 
                 } else {
@@ -860,15 +864,15 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                         JSONArray jsonArray = new JSONArray(data);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             WorkOrder_macor workOrder_macor = JsonUtil.parser(jsonArray.get(i).toString(), WorkOrder_macor.class);
-                            workhong.add(workOrder_macor);
+                            hong.add(workOrder_macor);
                         }
-                        handler.sendEmptyMessage(6);
+                        handler.obtainMessage(6, hong).sendToTarget();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        handler.sendEmptyMessage(6);
+                        handler.obtainMessage(6, hong).sendToTarget();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
-                        handler.sendEmptyMessage(6);
+                        handler.obtainMessage(6, hong).sendToTarget();
                     }
                 }
 
@@ -1027,7 +1031,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         // Drops pending delayed messages, such as finish (8) or dismiss (2), so none runs against
         // a destroyed screen.
         handler.removeCallbacksAndMessages(null);
-
+        if (prompTimer != null) {
+            prompTimer.cancel();
+        }
     }
 
     /**
