@@ -434,8 +434,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
      */
     private void postHong(final String hong) {
         //获取需要必填而没填的信息
-        List<String> list = new ArrayList<>();
-        list = workorderInfo_fragment.required();
+        List<String> list = workorderInfo_fragment.required();
         if (list.size() > 0) {
             viewPager.setCurrentItem(0);
             for (int i = 0; i < list.size(); i++) {
@@ -459,7 +458,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         if (compcon == 3) {
 
         } else {
-            if ((compcon == 1)) {
+            if (compcon == 1) {
                 Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.xuanzelianxiren));
                 viewPager.setCurrentItem(1);
                 return;
@@ -603,9 +602,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         dialogupdata.setCanceledOnTouchOutside(false);
         dialogupdata.setCancelable(false);
         dialogupdata.getWindow().setBackgroundDrawableResource(R.drawable.dialog_two);
-        jinxingzhong = (TextView) inputdig.findViewById(R.id.text2);
-        digimage2 = (ImageView) inputdig.findViewById(R.id.imageto);
-        digpro2 = (ProgressBar) inputdig.findViewById((R.id.reg_req_code_gif_view));
+        jinxingzhong = inputdig.findViewById(R.id.text2);
+        digimage2 = inputdig.findViewById(R.id.imageto);
+        digpro2 = inputdig.findViewById(R.id.reg_req_code_gif_view);
         jinxingzhong.setText(text);
 
 
@@ -743,12 +742,10 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                         Utils.showShortToast(MyApplication.getContext(), "拆单完成");
                     }
                     if (TicketCount.size() > 0) {
-                        if (TicketCount.size() > 0) {
-                            System.out.println("拆单=3333333333333333");
-                            // Queued split counts continue 1.5 s later, after message 11 has
-                            // closed this dialog.
-                            handler.sendEmptyMessageDelayed(15, 1500);
-                        }
+                        System.out.println("拆单=3333333333333333");
+                        // Queued split counts continue 1.5 s later, after message 11 has
+                        // closed this dialog.
+                        handler.sendEmptyMessageDelayed(15, 1500);
                     }
                 }
                 break;
