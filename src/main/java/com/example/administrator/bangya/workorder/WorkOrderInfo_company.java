@@ -102,7 +102,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
     private int count;
     private RecyclerView recyclerView1;
     private View goback;
-    private ImageView genduo;
+    private ImageView gengduo;
     private WorkOrderCompany workOrderCompany;
     private WorkorderInfo_fragment workorderInfo_fragment;
     private TextView title;
@@ -129,11 +129,11 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
     private DatabaseManger databaseManger;
     InputMethodManager imm;
     private boolean isLishi;
-    private String companid;
+    private String companyid;
     private String conid;
-    private int wimdowheight;
+    private int windowheight;
     private AlertDialog promptAlertDialog;
-    private Timer prompTimer;
+    private Timer promptTimer;
     private boolean isChaidan;
     private PopupWindow window;
     private ChaiDanDig chaiDanDig;
@@ -317,7 +317,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         setContentView(R.layout.activity_work_order_info_company);
         WindowManager wm = (WindowManager) MyApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
         SoftKeyBoardListener.setListener(this, this);
-        wimdowheight = wm.getDefaultDisplay().getHeight();
+        windowheight = wm.getDefaultDisplay().getHeight();
         // The database is opened per user name, so initializeInstance must run after username is
         // loaded and before getInstance.
         DatabaseManger.initializeInstance(WorkOrderInfo_company.this, LoginMessage.getInstance().username);
@@ -422,8 +422,8 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
 
             }
         });
-        genduo = findViewById(R.id.gengduo);
-        genduo.setOnClickListener(onClickListener);
+        gengduo = findViewById(R.id.gengduo);
+        gengduo.setOnClickListener(onClickListener);
 
     }
 
@@ -440,7 +440,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
                     workorderInfo_fragment.setZhanKai(list.get(i));
-                    workorderInfo_fragment.setScrollview(wimdowheight, list.get(i));
+                    workorderInfo_fragment.setScrollview(windowheight, list.get(i));
                 } else {
                     workorderInfo_fragment.setBitian(list.get(i));
                 }
@@ -450,7 +450,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         }
 
 
-        int compcon = workOrderCompany.getCompCon(wimdowheight);
+        int compcon = workOrderCompany.getCompCon(windowheight);
 
 
         // compcon 3 skips all company and contact checks. 1 means a contact must be picked before
@@ -468,7 +468,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                     viewPager.setCurrentItem(1);
                     for (int i = 0; i < list.size(); i++) {
                         if (i == 0) {
-                            workOrderCompany.setScrollview(wimdowheight, list.get(i));
+                            workOrderCompany.setScrollview(windowheight, list.get(i));
 
                         } else {
                             workOrderCompany.setComBitian(list.get(i));
@@ -482,7 +482,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                         viewPager.setCurrentItem(1);
                         for (int i = 0; i < list.size(); i++) {
                             if (i == 0) {
-                                workOrderCompany.setconScrollview(wimdowheight, list.get(i));
+                                workOrderCompany.setconScrollview(windowheight, list.get(i));
                             } else {
                                 workOrderCompany.setconBitian(list.get(i));
                             }
@@ -669,13 +669,13 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
 
                 break;
             case 5:
-                companid = noticenworkorder.getCompanyid();
+                companyid = noticenworkorder.getCompanyid();
                 conid = noticenworkorder.getConid();
                 // Pattern "0" looks at the company id. Other patterns look at the contact id,
                 // where "0" also counts as none. Once isLishi is set, it stays set for this
                 // screen.
                 if (LoginMessage.getInstance().pattern.equals("0")) {
-                    if (companid != null && !companid.equals("")) {
+                    if (companyid != null && !companyid.equals("")) {
                         isLishi = true;
                     }
                 } else {
@@ -690,7 +690,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                 // The menu is built only once in showLeftPopWindow, so its items reflect isLishi
                 // and isChaidan as they were at first opening.
                 if (isLishi || isChaidan) {
-                    genduo.setVisibility(View.VISIBLE);
+                    gengduo.setVisibility(View.VISIBLE);
                 }
                 break;
             case 6:
@@ -779,10 +779,10 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         // With a delay of 0 and a period of 1000, the task runs at 0, 1 and 2 s. The third run
         // sends message 8, about 2 s after start. Dismissing the dialog cancels the timer, so
         // finish is sent only while the dialog is still up.
-        if (prompTimer != null) {
-            prompTimer.cancel();
+        if (promptTimer != null) {
+            promptTimer.cancel();
         }
-        prompTimer = new Timer();
+        promptTimer = new Timer();
         TimerTask task = new TimerTask() {
             int ticks = 0;
 
@@ -797,7 +797,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
             }
         };
 
-        prompTimer.schedule(task, 0, 1000);
+        promptTimer.schedule(task, 0, 1000);
     }
 
     private void showPromptDialog(View view) {
@@ -810,7 +810,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         promptAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                prompTimer.cancel();
+                promptTimer.cancel();
             }
         });
         promptAlertDialog.show();
@@ -953,7 +953,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(WorkOrderInfo_company.this, HistoricalWorkorder.class);
-                    intent.putExtra("companyid", companid);
+                    intent.putExtra("companyid", companyid);
                     intent.putExtra("conid", conid);
                     startActivity(intent);
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -1028,8 +1028,8 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         // Drops pending delayed messages, such as finish (8) or dismiss (2), so none runs against
         // a destroyed screen.
         handler.removeCallbacksAndMessages(null);
-        if (prompTimer != null) {
-            prompTimer.cancel();
+        if (promptTimer != null) {
+            promptTimer.cancel();
         }
     }
 
@@ -1150,14 +1150,14 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
             public void onClick(View v) {
                 Utils.hideInput(WorkOrderInfo_company.this);
                 // The scan result comes back through onActivityResult with request code DECODE.
-                uestPermission(CAMERA_REQ_CODE, DECODE);
+                requestPermission(CAMERA_REQ_CODE, DECODE);
                 window.dismiss();
             }
         });
 
     }
 
-    private void uestPermission(int requestCode, int defaultView) {
+    private void requestPermission(int requestCode, int defaultView) {
         // From API 23, the scan starts only after both permissions are granted in
         // onRequestPermissionsResult. Below that there are no runtime grants, so it starts
         // directly.
