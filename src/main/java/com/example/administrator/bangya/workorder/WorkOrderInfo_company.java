@@ -209,9 +209,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
             } else if (message.what == 8) {
                 finish();
             } else if (message.what == 9) {
-                Noticenworkorder noticenworkorder1 = new Noticenworkorder();
-                noticenworkorder1.setType(1);
-                EventBus.getDefault().post(noticenworkorder1);
+                Noticenworkorder noticenworkorder = new Noticenworkorder();
+                noticenworkorder.setType(1);
+                EventBus.getDefault().post(noticenworkorder);
             } else if (message.what == 10) {
                 wofr.ref(workhong, false);
                 recyclerView1.setVisibility(View.VISIBLE);
@@ -221,14 +221,14 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                 chaiDanDig.dismiss();
             } else if (message.what == 12) {
                 System.out.println("拆完跳转=");
-                Intent intent2 = new Intent(WorkOrderInfo_company.this, WorkOrderInfo_company.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(WorkOrderInfo_company.this, WorkOrderInfo_company.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 try {
                     // first_ticket is set by case 25. A null or non-numeric value is caught and
                     // the jump is skipped. CLEAR_TOP clears any screens above an existing instance
                     // of this activity in the task.
-                    intent2.putExtra("tid", Integer.parseInt(first_ticket));
-                    startActivity(intent2);
+                    intent.putExtra("tid", Integer.parseInt(first_ticket));
+                    startActivity(intent);
                 } catch (Exception e) {
                     System.out.println("拆完跳转=" + e.toString());
                 }
@@ -237,14 +237,14 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                 workorderInfo_fragment.refresh();
             } else if (message.what == 14) {
                 try {
-                    ChaiDanLoop loop2 = ChaidanMap.get(tid);
+                    ChaiDanLoop loop = ChaidanMap.get(tid);
                     // obj is the raw appSplitTicket string. A non-numeric value throws, is caught,
                     // and no split dialog opens.
                     int count = Integer.parseInt(message.obj.toString());
                     // Only one split per ticket runs at a time. While a loop for tid is
                     // running, further counts wait in TicketCount and message 15 starts them
                     // one by one.
-                    if (loop2 != null && !loop2.get()) {
+                    if (loop != null && !loop.get()) {
                         System.out.println("拆单=222222222222222222222");
                         TicketCount.add(count);
                     } else {
@@ -264,8 +264,8 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                 // The entry is removed only after the new loop is registered.
                 int count = TicketCount.get(0);
                 chaiDanDig = new ChaiDanDig(WorkOrderInfo_company.this, count, 1);
-                ChaiDanLoop loop1 = new ChaiDanLoop(TicketCount.get(0), tid);
-                ChaidanMap.put(tid, loop1);
+                ChaiDanLoop loop = new ChaiDanLoop(TicketCount.get(0), tid);
+                ChaidanMap.put(tid, loop);
                 TicketCount.remove(0);
             }
 
@@ -377,8 +377,8 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
         fragments[0] = workorderInfo_fragment;
         fragments[1] = workOrderCompany;
         fragments[2] = work_attribute;
-        WorkorderViewpage_adapter adapter1 = new WorkorderViewpage_adapter(getSupportFragmentManager(), list, fragments);
-        viewPager.setAdapter(adapter1);
+        WorkorderViewpage_adapter adapter = new WorkorderViewpage_adapter(getSupportFragmentManager(), list, fragments);
+        viewPager.setAdapter(adapter);
         tablayout.setViewPager(viewPager);
         // A limit of 2 with three pages keeps every fragment alive, so postHong can read required
         // fields from pages that are not on screen.
@@ -661,11 +661,11 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                  * */
                 showPromptDialog();
                 startPromptTiming();
-                final Noticenworkorder workorder2 = new Noticenworkorder();
-                workorder2.setType(2);
+                final Noticenworkorder workorder = new Noticenworkorder();
+                workorder.setType(2);
                 // Passes the intent's count extra on to type 2 listeners.
-                workorder2.setCount(count);
-                EventBus.getDefault().post(workorder2);
+                workorder.setCount(count);
+                EventBus.getDefault().post(workorder);
 
                 break;
             case 5:
@@ -790,9 +790,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
             public void run() {
                 ticks++;
                 if (ticks == 3) {
-                    Message message1 = new Message();
-                    message1.what = 8;
-                    handler.sendMessage(message1);
+                    Message message = new Message();
+                    message.what = 8;
+                    handler.sendMessage(message);
                 }
             }
         };
@@ -926,11 +926,11 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
             split_ticket.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ChaiDanLoop loop1 = ChaidanMap.get(tid);
+                    ChaiDanLoop loop = ChaidanMap.get(tid);
                     // A new split may start only when no loop is registered for this ticket or the
                     // loop's get() is true, and only on an open ticket. Otherwise the running
                     // split's dialog is shown again.
-                    if (loop1 == null || loop1.get()) {
+                    if (loop == null || loop.get()) {
                         if (!guanbi) {
                             TintDialog tintDialog = new TintDialog(WorkOrderInfo_company.this);
                             tintDialog.init7(tid);
@@ -941,7 +941,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity implements S
                         if (chaiDanDig != null) {
                             chaiDanDig.show();
                         } else {
-                            chaiDanDig = new ChaiDanDig(WorkOrderInfo_company.this, loop1.getCount(), loop1.getx() + 1);
+                            chaiDanDig = new ChaiDanDig(WorkOrderInfo_company.this, loop.getCount(), loop.getx() + 1);
                         }
 
                     }
